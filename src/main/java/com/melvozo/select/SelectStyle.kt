@@ -28,14 +28,14 @@ fun getOneStyle(context: Context): PictureSelectorStyle {
     selectMainStyle.selectNormalBackgroundResources = R.drawable.ps_select_complete_normal_bg // 图片列表完成按钮背景样式
     selectMainStyle.selectNormalTextColor =
         ContextCompat.getColor(context, R.color.ps_color_53575e) // 图片列表完成按钮文本颜色
-    selectMainStyle.selectNormalText = R.string.ps_send
+    selectMainStyle.setSelectNormalText(R.string.ps_send)
     selectMainStyle.adapterPreviewGalleryBackgroundResource =
         R.drawable.ps_preview_gallery_bg // 预览界面底部列表背景样式
     // The size is given in dp and converted to pixels here, so thumbnails keep the same physical
     // size at any screen density.
     selectMainStyle.adapterPreviewGalleryItemSize =
         DensityUtil.dip2px(context, 52f) // 预览界面底部列表选中图片大小
-    selectMainStyle.previewSelectText = R.string.ps_select
+    selectMainStyle.setPreviewSelectText(R.string.ps_select)
     selectMainStyle.previewSelectTextSize = 14
     selectMainStyle.previewSelectTextColor =
         ContextCompat.getColor(context, R.color.ps_color_white)
@@ -45,7 +45,7 @@ fun getOneStyle(context: Context): PictureSelectorStyle {
         R.drawable.ps_select_complete_bg // 图片列表完成按钮背景样式
     // Used once at least one item is selected; selectNormalText is the label while nothing is
     // selected.
-    selectMainStyle.selectText = R.string.ps_send_num
+    selectMainStyle.setSelectText(R.string.ps_send_num)
     selectMainStyle.selectTextColor = ContextCompat.getColor(context, R.color.ps_color_white) // 图片列表完成按钮文本颜色
     selectMainStyle.mainListBackgroundColor =
         ContextCompat.getColor(context, R.color.ps_color_black) // 图片列表背景色
@@ -65,13 +65,13 @@ fun getOneStyle(context: Context): PictureSelectorStyle {
     val bottomNavBarStyle = BottomNavBarStyle()
     bottomNavBarStyle.bottomPreviewNarBarBackgroundColor =
         ContextCompat.getColor(context, R.color.ps_color_half_grey) // 底部背景色
-    bottomNavBarStyle.bottomPreviewNormalText = R.string.ps_preview // 预览按钮文字
+    bottomNavBarStyle.setBottomPreviewNormalText(R.string.ps_preview) // 预览按钮文字
     bottomNavBarStyle.bottomPreviewNormalTextColor =
         ContextCompat.getColor(context, R.color.ps_color_9b) // 预览按钮文字颜色
     bottomNavBarStyle.bottomPreviewNormalTextSize = 16 // 预览按钮文字大小
     // With count tips off, the selected count is not shown as a separate tip at the bottom.
     bottomNavBarStyle.isCompleteCountTips = false // 对话框底部已选数量提示文案样式
-    bottomNavBarStyle.bottomPreviewSelectText = R.string.ps_preview_num // 预览已选数字
+    bottomNavBarStyle.setBottomPreviewSelectText(R.string.ps_preview_num) // 预览已选数字
     bottomNavBarStyle.bottomPreviewSelectTextColor =
         ContextCompat.getColor(context, R.color.ps_color_white) // 预览已选数字文字颜色
 

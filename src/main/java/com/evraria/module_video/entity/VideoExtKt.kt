@@ -8,17 +8,18 @@ import kotlin.random.Random
  */
 fun getRandomVideos(n: Int) = allVideoList.shuffled().take(n).toMutableList()
 
-fun MutableList<VideoEntity>.getRandomVideos(n: Int) = shuffled().take(n).toMutableList()
+fun List<VideoEntity>.getRandomVideos(n: Int) = shuffled().take(n).toMutableList()
+
+fun getAllVideoList(): List<VideoEntity> = allVideoList
 
 /**
  * 随机值，结合一些条件，一天内是固定的
- * @param [text] 需要结合的字符串
  * @param [number] 次数
  * @param [start] 最小值
  * @param [end] 最大值
  */
-fun getRandomNumber(text: String, number: Int = 1, start: Int = 50, end: Int = 500): Int {
-    val hashcode = text.hashCode() and 0.inv()
+fun String.getRandomNumber(number: Int = 1, start: Int = 50, end: Int = 500): Int {
+    val hashcode = hashCode() and 0.inv()
     val today = LocalDate.now()
     val now: Long = (today.year.toLong() shl 32) or
             (today.monthValue.toLong() shl 24) or

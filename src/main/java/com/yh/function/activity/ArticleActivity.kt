@@ -46,12 +46,12 @@ class ArticleActivity : BaseViewModelActivity<ActivityArticleBinding, BaseViewMo
     }
 
     override fun initView() {
-        // Without a URL the activity is finished, but finish() does not return, so the code below
-        // still runs and reads the unset urlString.
+        // Without a URL the activity is finished and returns before anything reads urlString.
         getString(KEY_URL)?.let {
             urlString = it
         } ?: run {
             finish()
+            return
         }
         WaitDialog.show("正在加载...")
         binding.wvWebview.run {

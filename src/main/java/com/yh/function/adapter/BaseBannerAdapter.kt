@@ -43,7 +43,7 @@ abstract class BaseBannerAdapter<T, VB : ViewBinding>(
         bindView(holder.binding, data, position)
     }
 
-    protected abstract fun getViewBinding(viewType: Int, from: LayoutInflater, parent: ViewGroup?): VB
+    protected abstract fun getViewBinding(viewType: Int, from: LayoutInflater, parent: ViewGroup): VB
 
     protected abstract fun bindView(binding: VB, itemData: T, position: Int)
 

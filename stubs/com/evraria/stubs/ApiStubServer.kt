@@ -82,7 +82,7 @@ class ApiStubServer(port: Int = 0) {
         return success(mapOf("value" to value, "unit" to to.unit, "type" to type, "tip" to "${num.toPlainString()}${from.unit}=$value${to.unit}"))
     }
 
-    private class Unit(val name: String, val unit: String, factor: String) {
+    private class Measure(val name: String, val unit: String, factor: String) {
         val factor = BigDecimal(factor)
     }
 
@@ -90,13 +90,13 @@ class ApiStubServer(port: Int = 0) {
         /** Each type's units by code, with their size in the type's first unit. */
         val UNITS = mapOf(
             "length" to mapOf(
-                "m" to Unit("meter", "米", "1"), "km" to Unit("kilometer", "千米", "1000"),
-                "cm" to Unit("centimeter", "厘米", "0.01"), "mm" to Unit("millimeter", "毫米", "0.001"),
-                "ft" to Unit("foot", "英尺", "0.3048"), "in" to Unit("inch", "英寸", "0.0254")
+                "m" to Measure("meter", "米", "1"), "km" to Measure("kilometer", "千米", "1000"),
+                "cm" to Measure("centimeter", "厘米", "0.01"), "mm" to Measure("millimeter", "毫米", "0.001"),
+                "ft" to Measure("foot", "英尺", "0.3048"), "in" to Measure("inch", "英寸", "0.0254")
             ),
             "weight" to mapOf(
-                "kg" to Unit("kilogram", "千克", "1"), "g" to Unit("gram", "克", "0.001"),
-                "t" to Unit("tonne", "吨", "1000"), "lb" to Unit("pound", "磅", "0.45359237")
+                "kg" to Measure("kilogram", "千克", "1"), "g" to Measure("gram", "克", "0.001"),
+                "t" to Measure("tonne", "吨", "1000"), "lb" to Measure("pound", "磅", "0.45359237")
             )
         )
     }

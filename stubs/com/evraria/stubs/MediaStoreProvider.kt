@@ -74,11 +74,7 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val path = db.rawQuery("SELECT _data FROM files WHERE _id=?", arrayOf(ContentUris.parseId(uri).toString())).use {
-            it.moveToFirst()
-            it.getString(0)
-        }
-        return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
+        return ParcelFileDescriptor.open(File(valueOf(uri, "_data")!!), ParcelFileDescriptor.parseMode(mode))
     }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
@@ -89,7 +85,13 @@ class MediaStoreProvider : ContentProvider() {
         return db.delete("files", "_id=?", arrayOf(ContentUris.parseId(uri).toString()))
     }
 
-    override fun getType(uri: Uri): String? = null
+    override fun getType(uri: Uri): String? = valueOf(uri, "mime_type")
+
+    private fun valueOf(uri: Uri, column: String): String? {
+        return db.rawQuery("SELECT $column FROM files WHERE _id=?", arrayOf(ContentUris.parseId(uri).toString())).use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }
 
     private companion object {
         val MEDIA_TYPES = mapOf(

@@ -30,9 +30,16 @@ class AndroidObservable<T>(private val call: Call<T>) {
     }
 
     fun subscribe(observer: DefaultObserver<T>) {
-        owner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+        val cancelOnDestroy = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) call.cancel()
-        })
+        }
+        owner?.lifecycle?.addObserver(cancelOnDestroy)
+
+        fun deliver(block: () -> Unit) = Handler(Looper.getMainLooper()).post {
+            owner?.lifecycle?.removeObserver(cancelOnDestroy)
+            if (!call.isCanceled) block()
+        }
+
         call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val body = response.body()
@@ -43,10 +50,6 @@ class AndroidObservable<T>(private val call: Call<T>) {
                 deliver { observer.onError(t.message ?: t.toString()) }
             }
         })
-    }
-
-    private fun deliver(block: () -> Unit) {
-        Handler(Looper.getMainLooper()).post { if (!call.isCanceled) block() }
     }
 
     /**

@@ -166,6 +166,7 @@ class PickersTest {
         config().run {
             assertEquals(listOf(SelectMimeType.ofVideo(), 2), listOf(chooseMode, minVideoSelectNum))
             assertTrue(imageEngine is GlideEngine && cropFileEngine == null)
+            assertTrue(selectorStyle.selectMainStyle.isSelectNumberStyle)
         }
         open { page.selectAudio({}, 4) }
         config().run { assertEquals(listOf(SelectMimeType.ofAudio(), 4, false), listOf(chooseMode, maxSelectNum, isDisplayCamera)) }

@@ -1,8 +1,11 @@
 package com.evraria
 
 import android.content.ContextWrapper
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -34,6 +37,7 @@ import com.yh.function.utils.createBannerAdapter
 import com.yh.function.utils.createFragment
 import com.yh.function.utils.requireActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -160,9 +164,25 @@ class ListsTest {
     }
 
     @Test
+    fun pagesOfAPagerInAFragmentGoWithThatFragment() {
+        val holder = PagerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, holder).commitNow()
+        val page = Fragment()
+        (holder.view as ViewPager2).bindTab(TabLayout(host), listOf(page))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isAdded)
+        host.supportFragmentManager.beginTransaction().remove(holder).commitNow()
+        assertFalse(page.isAdded)
+    }
+
+    @Test
     fun aViewFindsTheActivityBehindItsContextOrThrows() {
         assertSame(host, View(ContextWrapper(ContextWrapper(host))).requireActivity)
         val error = runCatching { View(RuntimeEnvironment.getApplication()).requireActivity }.exceptionOrNull()
         assertTrue(error is IllegalStateException)
     }
+}
+
+class PagerFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ViewPager2(inflater.context)
 }

@@ -19,7 +19,7 @@ fun getAllVideoList(): List<VideoEntity> = allVideoList
  * @param [end] 最大值
  */
 fun String.getRandomNumber(number: Int = 1, start: Int = 50, end: Int = 500): Int {
-    val hashcode = hashCode() and 0.inv()
+    val hashcode = hashCode() and 0xFF
     val today = LocalDate.now()
     val now: Long = (today.year.toLong() shl 32) or
             (today.monthValue.toLong() shl 24) or

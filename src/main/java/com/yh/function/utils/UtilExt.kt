@@ -41,7 +41,7 @@ fun copyImageToGallery(inputStream: InputStream, contentResolver: ContentResolve
 
     // 开始复制
     uri?.also { imageUri ->
-        contentResolver.openOutputStream(imageUri)?.let { outputStream ->
+        contentResolver.openOutputStream(imageUri)?.use { outputStream ->
             // 使用use确保输入流被正确关闭
             inputStream.use { fis ->
                 fis.copyTo(outputStream)

@@ -1,9 +1,14 @@
 package com.yh.function.utils
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+
+/** The fragment whose view holds this pager, if any. */
+private val ViewPager2.parentFragment: Fragment?
+    get() = runCatching { FragmentManager.findFragment<Fragment>(this) }.getOrNull()
 
 /**
  * ViewPager +tabLayout 方式联动
@@ -13,10 +18,10 @@ fun ViewPager2.bindTab(tab: TabLayout, fragmentList: List<Fragment>) {
     val activity = this.requireActivity
     // Keeps one page on each side of the current one alive.
     offscreenPageLimit = 1
-    // Fragments use the activity's manager and lifecycle, not a parent fragment's, so nested use
-    // shares the activity stack.
+    // Pages use the manager and lifecycle of the fragment that holds the pager, else the activity's.
+    val parent = parentFragment
     adapter = object : FragmentStateAdapter(
-        activity.supportFragmentManager, activity.lifecycle
+        parent?.childFragmentManager ?: activity.supportFragmentManager, parent?.lifecycle ?: activity.lifecycle
     ) {
         override fun getItemCount(): Int {
             return fragmentList.size
@@ -52,8 +57,9 @@ fun ViewPager2.bindTab(tab: TabLayout, fragmentList: List<Fragment>) {
 fun ViewPager2.bindFragments(vararg fragmentList: Fragment){
     val activity = requireActivity
     offscreenPageLimit = 1
+    val parent = parentFragment
     adapter = object : FragmentStateAdapter(
-        activity.supportFragmentManager, activity.lifecycle
+        parent?.childFragmentManager ?: activity.supportFragmentManager, parent?.lifecycle ?: activity.lifecycle
     ) {
         override fun getItemCount(): Int {
             return fragmentList.size
@@ -71,8 +77,9 @@ fun ViewPager2.bindFragments(vararg fragmentList: Fragment){
 fun ViewPager2.bindFragments(fragmentList: List<Fragment>){
     val activity = requireActivity
     offscreenPageLimit = 1
+    val parent = parentFragment
     adapter = object : FragmentStateAdapter(
-        activity.supportFragmentManager, activity.lifecycle
+        parent?.childFragmentManager ?: activity.supportFragmentManager, parent?.lifecycle ?: activity.lifecycle
     ) {
         override fun getItemCount(): Int {
             return fragmentList.size

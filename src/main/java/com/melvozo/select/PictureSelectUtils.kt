@@ -14,18 +14,18 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * throws IllegalStateException if the fragment is not attached.
  */
 fun Fragment.selectPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
     PermissionGroup.STORAGE_IMAGE
     with(requireActivity()) {
-        selectPicture(deniedBlock, maxSelectNum, minSelectNum)
+        selectPicture(resultBlock, maxSelectNum, minSelectNum)
     }
 }
 
 fun Context.selectPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
@@ -42,21 +42,21 @@ fun Context.selectPicture(
             )
         )
         .setMinSelectNum(minSelectNum)
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
 fun Fragment.selectNoCropPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
     with(requireActivity()) {
-        selectNoCropPicture(deniedBlock, maxSelectNum, minSelectNum)
+        selectNoCropPicture(resultBlock, maxSelectNum, minSelectNum)
     }
 }
 
 fun Context.selectNoCropPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
@@ -71,21 +71,21 @@ fun Context.selectNoCropPicture(
         )
         .setMaxSelectNum(maxSelectNum)
         .setMinSelectNum(minSelectNum)
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
 fun Fragment.selectVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
     with(requireActivity()) {
-        selectVideo(deniedBlock, maxSelectNum, minSelectNum)
+        selectVideo(resultBlock, maxSelectNum, minSelectNum)
     }
 }
 
 fun Context.selectVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
@@ -101,21 +101,21 @@ fun Context.selectVideo(
         .setImageEngine(GlideEngine.createGlideEngine())
         .setMaxVideoSelectNum(maxSelectNum)
         .setMinVideoSelectNum(minSelectNum)
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
 fun Fragment.selectAudio(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
     with(requireActivity()) {
-        selectAudio(deniedBlock, maxSelectNum, minSelectNum)
+        selectAudio(resultBlock, maxSelectNum, minSelectNum)
     }
 }
 
 fun Context.selectAudio(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
@@ -131,85 +131,85 @@ fun Context.selectAudio(
         .isDisplayCamera(false)
         .setMaxSelectNum(maxSelectNum)
         .setMinSelectNum(minSelectNum)
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
-fun Fragment.openCameraImage(deniedBlock: (ArrayList<LocalMedia>) -> Unit) {
+fun Fragment.openCameraImage(resultBlock: (ArrayList<LocalMedia>) -> Unit) {
     with(requireActivity()) {
-        openCameraImage(deniedBlock)
+        openCameraImage(resultBlock)
     }
 }
 
-fun Context.openCameraImage(deniedBlock: (ArrayList<LocalMedia>) -> Unit) {
+fun Context.openCameraImage(resultBlock: (ArrayList<LocalMedia>) -> Unit) {
     // Takes a photo with the camera and runs it through the crop engine before returning it.
     PictureSelector.create(this)
         .openCamera(SelectMimeType.ofImage())
         .setCropEngine(ImageFileCropEngine())
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
-fun Fragment.openCameraVideo(deniedBlock: (ArrayList<LocalMedia>) -> Unit) {
+fun Fragment.openCameraVideo(resultBlock: (ArrayList<LocalMedia>) -> Unit) {
     with(requireActivity()) {
-        openCameraVideo(deniedBlock)
+        openCameraVideo(resultBlock)
     }
 }
 
-fun Context.openCameraVideo(deniedBlock: (ArrayList<LocalMedia>) -> Unit) {
+fun Context.openCameraVideo(resultBlock: (ArrayList<LocalMedia>) -> Unit) {
     // Records a video with the camera. No crop engine is set, so the capture is returned as
     // recorded.
     PictureSelector.create(this)
         .openCamera(SelectMimeType.ofVideo())
-        .forResult(selectCallBack(deniedBlock))
+        .forResult(selectCallBack(resultBlock))
 }
 
-fun Fragment.pictureDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Fragment.pictureDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     with(requireActivity()) {
-        pictureDataSource(deniedBlock)
+        pictureDataSource(resultBlock)
     }
 }
 
-fun Context.pictureDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Context.pictureDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     // Queries the device's image media without showing any picker UI. The full result list goes to
-    // deniedBlock.
+    // resultBlock.
     PictureSelector.create(this)
         .dataSource(SelectMimeType.ofImage())
-        .obtainMediaData(dataSourceCallBack(deniedBlock))
+        .obtainMediaData(dataSourceCallBack(resultBlock))
 }
 
-fun Fragment.videoDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Fragment.videoDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     with(requireActivity()) {
-        videoDataSource(deniedBlock)
+        videoDataSource(resultBlock)
     }
 }
 
-fun Context.videoDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Context.videoDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     // Same query as pictureDataSource, limited to video media.
     PictureSelector.create(this)
         .dataSource(SelectMimeType.ofVideo())
-        .obtainMediaData(dataSourceCallBack(deniedBlock))
+        .obtainMediaData(dataSourceCallBack(resultBlock))
 }
 
-fun Fragment.audioDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Fragment.audioDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     with(requireActivity()) {
-        audioDataSource(deniedBlock)
+        audioDataSource(resultBlock)
     }
 }
 
-fun Context.audioDataSource(deniedBlock: (List<LocalMedia>) -> Unit) {
+fun Context.audioDataSource(resultBlock: (List<LocalMedia>) -> Unit) {
     // Same query as pictureDataSource, limited to audio media.
     PictureSelector.create(this)
         .dataSource(SelectMimeType.ofAudio())
-        .obtainMediaData(dataSourceCallBack(deniedBlock))
+        .obtainMediaData(dataSourceCallBack(resultBlock))
 }
 
 /**
- * onResult hands the picked list to deniedBlock unchanged. Cancelling the picker does nothing, so
- * deniedBlock runs only when a selection is confirmed.
+ * onResult hands the picked list to resultBlock unchanged. Cancelling the picker does nothing, so
+ * resultBlock runs only when a selection is confirmed.
  */
-private fun selectCallBack(deniedBlock: (ArrayList<LocalMedia>) -> Unit): OnResultCallbackListener<LocalMedia> {
+private fun selectCallBack(resultBlock: (ArrayList<LocalMedia>) -> Unit): OnResultCallbackListener<LocalMedia> {
     return object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
-            deniedBlock(result)
+            resultBlock(result)
         }
 
         override fun onCancel() {
@@ -220,12 +220,12 @@ private fun selectCallBack(deniedBlock: (ArrayList<LocalMedia>) -> Unit): OnResu
 
 /**
  * The queried list is passed on as is. A null result throws NullPointerException at the !! and
- * deniedBlock is not called.
+ * resultBlock is not called.
  */
-private fun dataSourceCallBack(deniedBlock: (List<LocalMedia>) -> Unit): OnQueryDataSourceListener<LocalMedia> {
+private fun dataSourceCallBack(resultBlock: (List<LocalMedia>) -> Unit): OnQueryDataSourceListener<LocalMedia> {
     return object : OnQueryDataSourceListener<LocalMedia> {
         override fun onComplete(result: MutableList<LocalMedia>?) {
-            deniedBlock(result!!)
+            resultBlock(result!!)
         }
     }
 }

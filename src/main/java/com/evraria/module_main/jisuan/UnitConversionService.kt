@@ -26,13 +26,13 @@ interface UnitConversionService {
         @Query("from") from: String,
         @Query("to") to: String,
         @Query("type") type: String,
-        @Query("key") showapi_appid: String = T_API_KEY,
+        @Query("key") key: String = T_API_KEY,
     ): AndroidObservable<TxBaseEntity<UnitConversion>>
 
     @POST("/convertunits/unitquery")
     fun getUnitType(
         @Query("type") type: String,
-        @Query("key") showapi_sign: String = T_API_KEY,
+        @Query("key") key: String = T_API_KEY,
     ): AndroidObservable<TxBaseEntity<UnitTypeMy>>
 
 }

@@ -21,12 +21,12 @@ fun getAllVideoList(): List<VideoEntity> = allVideoList
 fun String.getRandomNumber(number: Int = 1, start: Int = 50, end: Int = 500): Int {
     val hashcode = hashCode() and 0xFF
     val today = LocalDate.now()
-    val now: Long = (today.year.toLong() shl 32) or
+    val seed: Long = (today.year.toLong() shl 32) or
             (today.monthValue.toLong() shl 24) or
             (today.dayOfMonth.toLong() shl 16) or
             (hashcode.toLong() shl 8) or
             number.toLong()
     // The seed mixes the date, text and number, so the same inputs give the same value all day.
     // The range is inclusive; the defaults allow 50..500.
-    return start + Random(now).nextInt(end - start + 1)
+    return start + Random(seed).nextInt(end - start + 1)
 }

@@ -3,7 +3,6 @@ package com.evraria.module_main.activity
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.BaseViewModel
 import com.evraria.lib_base.model.BaseViewModelActivity
@@ -27,9 +26,7 @@ class PriceDetailActivity : BaseViewModelActivity<ActivityGoldDetailBinding, Bas
     private lateinit var entity: GoldPriceEntity
 
     private val adapter: BaseRvAdapter<VideoEntity, ItemVideoElement4Binding> by lazy {
-        // The layout manager is a two-column grid, passed where the type argument says
-        // LinearLayoutManager; GridLayoutManager extends it, so the call compiles.
-        binding.rvList.bindAdapter<VideoEntity, ItemVideoElement4Binding, LinearLayoutManager>(GridLayoutManager(this, 2)) { data, position, selectPosition ->
+        binding.rvList.bindAdapter<VideoEntity, ItemVideoElement4Binding, GridLayoutManager>(GridLayoutManager(this, 2)) { data, position, selectPosition ->
             tvTitle.text = data.title
             sivImage.glide(data.cover)
             // The count shown is derived from vid, not read from the entity.

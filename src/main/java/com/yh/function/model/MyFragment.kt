@@ -28,8 +28,7 @@ class MyFragment<B : ViewBinding, M : BaseViewModel>(
     override fun createViewBinding(): B {
         // B must have a static inflate(LayoutInflater), as generated view binding classes do;
         // invoke is called with a null receiver because the method is static.
-        val m = clazzB.getMethod("inflate", LayoutInflater::class.java)
-        return m.invoke(null, layoutInflater) as B
+        return clazzB.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as B
     }
 
     override fun initView(view: View) {

@@ -77,11 +77,7 @@ fun createBannerAdapter(context: Context?): BaseBannerAdapter<VideoEntity, ItemB
     return object : BaseBannerAdapter<VideoEntity, ItemBannerBinding>(adapterConfig.dataList) {
 
         override fun getViewBinding(viewType: Int, from: LayoutInflater, parent: ViewGroup): ItemBannerBinding {
-            // Binding type is concrete here, so the call could be ItemBannerBinding.inflate
-            // directly; reflection only mirrors the generic version.
-            return ItemBannerBinding::class.java
-                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                .invoke(null, from, parent, false) as ItemBannerBinding
+            return ItemBannerBinding.inflate(from, parent, false)
         }
 
         override fun bindView(binding: ItemBannerBinding, itemData: VideoEntity, position: Int) {

@@ -57,6 +57,5 @@ inline fun <reified VB : ViewBinding> RecyclerView.bindVideoAdapter(
         }
     }
     //适配器
-    val adapter = this@bindVideoAdapter.bindAdapter(owner, config, randomVideos)
-    adapter
+    this@bindVideoAdapter.bindAdapter(owner, config, randomVideos)
 }
